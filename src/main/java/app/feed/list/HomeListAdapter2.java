@@ -1,0 +1,232 @@
+package app.feed.list;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import chuangyuan.ycj.videolibrary.R;
+
+import com.appyet.context.ApplicationContext;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import app.display.DisplayUtils;
+import app.feed.HomeContent;
+import app.logging.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<HomeContent.HomeItem> items;
+    public ApplicationContext context;
+    public int itemLayoutId;
+    public f.g.e.d.e imageResizeOptions;
+    public int titleSize;
+
+    public static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public static class GroupViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+
+        public GroupViewHolder(View itemView) {
+            super(itemView);
+            this.titleView = itemView.findViewById(com.koora.live.koooraonline.R.id.group_title);
+        }
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout rootView;
+        public TextView titleView;
+        public SimpleDraweeView thumbView;
+        public LinearLayout thumbWrap;
+        public s.a.a.a_2 badge;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_root);
+            this.titleView = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_title);
+            this.thumbView = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_thumb);
+            this.thumbWrap = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_thumb_wrap);
+            this.badge = new s.a.a.e(itemView.getContext())
+                    .z(0, true)
+                    .h(17, true)
+                    .a(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color))
+                    .d(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color))
+                    .g(false)
+                    .f(0, 0, true)
+                    .b(this.thumbWrap);
+                    badge.c("√");
+                    badge.a(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color));
+                    badge.d(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color));
+        }
+    }
+
+    public HomeListAdapter2(ApplicationContext context, List<HomeContent.HomeItem> items, int itemLayoutId) {
+        this.context = context;
+        this.items = items;
+        this.itemLayoutId = itemLayoutId;
+        // Images are resized to a 150 dp square, so decoded bitmaps stay small whatever the source
+        // size.
+        int size = DisplayUtils.dpToPx(context, 150);
+        imageResizeOptions = new f.g.e.d.e(size, size);
+        // On tablets the title grows by 20 percent and is truncated to an int: 13 * 1.2 = 15.6
+        // becomes 15 dip.
+        titleSize = 13;
+        if (context.getResources().getBoolean(R.bool.is_tablet))
+            titleSize = (int)(titleSize * 1.2f);
+    }
+
+    public HomeContent.HomeItem getItem(int position) {
+        return items.get(position);
+    }
+
+    public List<HomeContent.HomeItem> getItems() {
+        return items;
+    }
+
+    public void updateItem(HomeContent.HomeItem item) {
+        if (items == null || item == null)
+            return;
+        // This finds only the first entry equal to the item by equals(). An item not in the list
+        // is ignored. The item is passed as the change payload.
+        int pos = items.indexOf(item); 
+        if (pos >= 0) {
+            notifyItemChanged(pos, item);
+        }
+    }
+
+    /**
+     * The diff task is given the current list before it is cleared and refilled, so this order
+     * must stay. The items list must be non-null and modifiable.
+     */
+    public void replaceItems(List<HomeContent.HomeItem> newItems) {
+        b.x.e.f_2.b(new ListDiffTask(newItems, items)).c(this);
+
+        items.clear();
+        items.addAll(newItems);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty.
+        if (items != null)
+            return items.size();
+        return 0;
+    }
+
+    // View types: 0 = header, 2 = group title, 1 = regular item
+    @Override
+    public int getItemViewType(int position) {
+        HomeContent.HomeItem homeItem = items.get(position);
+        if (homeItem.type != null  && homeItem.type.equals("_HEADER"))
+            return 0;
+
+        if (homeItem.type != null && homeItem.type.equals("_GROUP"))
+            return 2;
+
+        return 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HomeContent.HomeItem homeItem = items.get(position);
+        // Header rows have no data to bind.
+        if (homeItem.type != null  && homeItem.type.equals("_HEADER"))
+            return;
+
+        if (homeItem.type != null  && homeItem.type.equals("_GROUP")) {
+            ((HomeListAdapter2.GroupViewHolder)viewHolder).titleView.setText(homeItem.title);
+            return;
+        }
+
+        ItemViewHolder itemViewHolder = (ItemViewHolder)viewHolder;
+
+        itemViewHolder.titleView.setText(homeItem.title);
+        if (context.themeManager.isDarkTheme())
+            itemViewHolder.titleView.setTextColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.theme_dark_title));
+        else
+            itemViewHolder.titleView.setTextColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.theme_light_title));    
+        itemViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
+
+        // Bold is applied only on tablets. Phones never set it, so recycled holders stay
+        // consistent.
+        if (context.getResources().getBoolean(R.bool.is_tablet))
+            itemViewHolder.titleView.setTypeface(null,Typeface.BOLD);
+
+        if (homeItem.selected) {
+            itemViewHolder.badge.c("√");
+            itemViewHolder.rootView.setBackgroundColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.home_item_background_selected));
+        } else {
+            itemViewHolder.badge.e(false);
+            itemViewHolder.rootView.setBackgroundColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.home_item_background));
+        }
+
+        List<f.g.e.q.a_2> requestList = new ArrayList<f.g.e.q.a_2>();
+        if (homeItem.imageUrls != null && homeItem.imageUrls.size() > 0) {
+            // A URL that fails to build a request is logged and skipped, and the remaining URLs
+            // are still loaded.
+            for (String url : homeItem.imageUrls) {
+                try {
+                    requestList.add(ImageRequestBuilder.t(Uri.parse(url))
+                            .y(false)
+                            .E(imageResizeOptions)
+                            .a());
+                } catch (Exception ex) {
+                    LogUtils.logError(ex);
+                }
+            }
+        }
+        f.g.e.q.a_2[] requests = requestList.toArray(new f.g.e.q.a_2[requestList.size()]);
+
+        // The thumbnail is only updated when at least one request was built.
+        if (requests.length > 0) {
+            com.facebook.drawee.d.a_2 controller = com.facebook.drawee.b.a.c_2.g()
+                    .C(requests, false)
+                    .y(false)
+                    .b(itemViewHolder.thumbView.getController())
+                    .build();
+
+            itemViewHolder.thumbView.setController(controller);
+            itemViewHolder.thumbView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        if (viewType == 0) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(com.koora.live.koooraonline.R.layout.home_list_header_footer, parent, false);
+            viewHolder = new HeaderViewHolder(v);
+        } else if (viewType == 2) { 
+            View v = LayoutInflater.from(parent.getContext()).inflate(com.koora.live.koooraonline.R.layout.explore_home_list_group, parent, false);
+            // The accent color is applied once, when the group view is inflated, not on every
+            // bind.
+            v.findViewById(com.koora.live.koooraonline.R.id.group_title_tag).setBackgroundColor(context.themeManager.getAccentColor());
+            viewHolder = new GroupViewHolder(v);
+        } else { 
+            View v = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
+            ItemViewHolder holder = new ItemViewHolder(v);
+            // The theme badge colors override the resource colors set in the ItemViewHolder
+            // constructor.
+            holder.badge.d(context.themeManager.getBadgeBackgroundColor());
+            holder.badge.a(context.themeManager.getBadgeTextColor());
+
+            viewHolder = holder;
+        }
+
+        return viewHolder;
+    }
+}
