@@ -18,18 +18,23 @@ import com.appyet.context.ApplicationContext;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.display.DisplayUtils;
-import app.feed.HomeContent;
-import app.logging.LogUtils;
+import app.core.feed.HomeFeedPresenter;
+import app.core.log.LogUtils;
+import app.core.util.DisplayUtils;
+import app.image.pipeline.request.ImageLoadRequest;
+import app.image.pipeline.size.ImageSize;
+import support.widget.list.TaskScheduler;
+import ui.badge.view.Badge;
+import ui.badge.view.BadgeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<HomeContent.HomeItem> items;
+    public List<HomeFeedPresenter.HomeFeedItem> items;
     public ApplicationContext context;
     public int itemLayoutId;
-    public f.g.e.d.e imageResizeOptions;
+    public ImageSize imageResizeOptions;
     public int titleSize;
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -52,7 +57,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TextView titleView;
         public SimpleDraweeView thumbView;
         public LinearLayout thumbWrap;
-        public s.a.a.a_2 badge;
+        public Badge badge;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -60,28 +65,28 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.titleView = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_title);
             this.thumbView = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_thumb);
             this.thumbWrap = itemView.findViewById(com.koora.live.koooraonline.R.id.home_item_thumb_wrap);
-            this.badge = new s.a.a.e(itemView.getContext())
-                    .z(0, true)
-                    .h(17, true)
-                    .a(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color))
-                    .d(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color))
-                    .g(false)
-                    .f(0, 0, true)
-                    .b(this.thumbWrap);
-                    badge.c("√");
-                    badge.a(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color));
-                    badge.d(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color));
+            this.badge = new BadgeBuilder(itemView.getContext())
+                    .setBadgeTextSize(0, true)
+                    .setBadgePadding(17, true)
+                    .setBadgeTextColor(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color))
+                    .setBadgeBackground(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color))
+                    .setShowShadow(false)
+                    .setBadgeOffset(0, 0, true)
+                    .bind(this.thumbWrap);
+                    badge.setText("√");
+                    badge.setBadgeTextColor(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_text_color));
+                    badge.setBadgeBackground(itemView.getContext().getResources().getColor(com.koora.live.koooraonline.R.color.explore_badge_bg_color));
         }
     }
 
-    public HomeListAdapter2(ApplicationContext context, List<HomeContent.HomeItem> items, int itemLayoutId) {
+    public HomeListAdapter2(ApplicationContext context, List<HomeFeedPresenter.HomeFeedItem> items, int itemLayoutId) {
         this.context = context;
         this.items = items;
         this.itemLayoutId = itemLayoutId;
         // Images are resized to a 150 dp square, so decoded bitmaps stay small whatever the source
         // size.
         int size = DisplayUtils.dpToPx(context, 150);
-        imageResizeOptions = new f.g.e.d.e(size, size);
+        imageResizeOptions = new ImageSize(size, size);
         // On tablets the title grows by 20 percent and is truncated to an int: 13 * 1.2 = 15.6
         // becomes 15 dip.
         titleSize = 13;
@@ -89,15 +94,15 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             titleSize = (int)(titleSize * 1.2f);
     }
 
-    public HomeContent.HomeItem getItem(int position) {
+    public HomeFeedPresenter.HomeFeedItem getItem(int position) {
         return items.get(position);
     }
 
-    public List<HomeContent.HomeItem> getItems() {
+    public List<HomeFeedPresenter.HomeFeedItem> getItems() {
         return items;
     }
 
-    public void updateItem(HomeContent.HomeItem item) {
+    public void updateItem(HomeFeedPresenter.HomeFeedItem item) {
         if (items == null || item == null)
             return;
         // This finds only the first entry equal to the item by equals(). An item not in the list
@@ -112,8 +117,8 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The diff task is given the current list before it is cleared and refilled, so this order
      * must stay. The items list must be non-null and modifiable.
      */
-    public void replaceItems(List<HomeContent.HomeItem> newItems) {
-        b.x.e.f_2.b(new ListDiffTask(newItems, items)).c(this);
+    public void replaceItems(List<HomeFeedPresenter.HomeFeedItem> newItems) {
+        TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
 
         items.clear();
         items.addAll(newItems);
@@ -130,7 +135,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     // View types: 0 = header, 2 = group title, 1 = regular item
     @Override
     public int getItemViewType(int position) {
-        HomeContent.HomeItem homeItem = items.get(position);
+        HomeFeedPresenter.HomeFeedItem homeItem = items.get(position);
         if (homeItem.type != null  && homeItem.type.equals("_HEADER"))
             return 0;
 
@@ -142,7 +147,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        HomeContent.HomeItem homeItem = items.get(position);
+        HomeFeedPresenter.HomeFeedItem homeItem = items.get(position);
         // Header rows have no data to bind.
         if (homeItem.type != null  && homeItem.type.equals("_HEADER"))
             return;
@@ -155,7 +160,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         ItemViewHolder itemViewHolder = (ItemViewHolder)viewHolder;
 
         itemViewHolder.titleView.setText(homeItem.title);
-        if (context.themeManager.isDarkTheme())
+        if (context.settings.isDarkTheme())
             itemViewHolder.titleView.setTextColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.theme_dark_title));
         else
             itemViewHolder.titleView.setTextColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.theme_light_title));    
@@ -167,18 +172,18 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemViewHolder.titleView.setTypeface(null,Typeface.BOLD);
 
         if (homeItem.selected) {
-            itemViewHolder.badge.c("√");
+            itemViewHolder.badge.setText("√");
             itemViewHolder.rootView.setBackgroundColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.home_item_background_selected));
         } else {
-            itemViewHolder.badge.e(false);
+            itemViewHolder.badge.setVisibility(false);
             itemViewHolder.rootView.setBackgroundColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.home_item_background));
         }
 
-        List<f.g.e.q.a_2> requestList = new ArrayList<f.g.e.q.a_2>();
-        if (homeItem.imageUrls != null && homeItem.imageUrls.size() > 0) {
+        List<ImageLoadRequest> requestList = new ArrayList<ImageLoadRequest>();
+        if (homeItem.images != null && homeItem.images.size() > 0) {
             // A URL that fails to build a request is logged and skipped, and the remaining URLs
             // are still loaded.
-            for (String url : homeItem.imageUrls) {
+            for (String url : homeItem.images) {
                 try {
                     requestList.add(ImageRequestBuilder.t(Uri.parse(url))
                             .y(false)
@@ -189,7 +194,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
         }
-        f.g.e.q.a_2[] requests = requestList.toArray(new f.g.e.q.a_2[requestList.size()]);
+        ImageLoadRequest[] requests = requestList.toArray(new ImageLoadRequest[requestList.size()]);
 
         // The thumbnail is only updated when at least one request was built.
         if (requests.length > 0) {
@@ -214,15 +219,15 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             View v = LayoutInflater.from(parent.getContext()).inflate(com.koora.live.koooraonline.R.layout.explore_home_list_group, parent, false);
             // The accent color is applied once, when the group view is inflated, not on every
             // bind.
-            v.findViewById(com.koora.live.koooraonline.R.id.group_title_tag).setBackgroundColor(context.themeManager.getAccentColor());
+            v.findViewById(com.koora.live.koooraonline.R.id.group_title_tag).setBackgroundColor(context.settings.getGroupTagColor());
             viewHolder = new GroupViewHolder(v);
         } else { 
             View v = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
             ItemViewHolder holder = new ItemViewHolder(v);
             // The theme badge colors override the resource colors set in the ItemViewHolder
             // constructor.
-            holder.badge.d(context.themeManager.getBadgeBackgroundColor());
-            holder.badge.a(context.themeManager.getBadgeTextColor());
+            holder.badge.setBadgeBackground(context.settings.getBadgeBackgroundColor());
+            holder.badge.setBadgeTextColor(context.settings.getBadgeTextColor());
 
             viewHolder = holder;
         }
