@@ -114,11 +114,11 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The diff task is given the current list before it is cleared and refilled, so this order
-     * must stay. The items list must be non-null and modifiable.
+     * The diff task is given a copy of the current list before it is cleared and refilled. The
+     * items list must be non-null and modifiable.
      */
     public void replaceItems(List<HomeFeedPresenter.HomeFeedItem> newItems) {
-        TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
+        TaskScheduler.runAsync(new HomeDiffCallback(newItems, new ArrayList<HomeFeedPresenter.HomeFeedItem>(items))).dispatchTo(this);
 
         items.clear();
         items.addAll(newItems);
@@ -196,7 +196,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         ImageLoadRequest[] requests = requestList.toArray(new ImageLoadRequest[requestList.size()]);
 
-        // The thumbnail is only updated when at least one request was built.
+        // The thumbnail is only updated when at least one request was built; else it is hidden.
         if (requests.length > 0) {
             com.facebook.drawee.d.a_2 controller = com.facebook.drawee.b.a.c_2.g()
                     .C(requests, false)
@@ -206,6 +206,8 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             itemViewHolder.thumbView.setController(controller);
             itemViewHolder.thumbView.setVisibility(View.VISIBLE);
+        } else {
+            itemViewHolder.thumbView.setVisibility(View.GONE);
         }
     }
 

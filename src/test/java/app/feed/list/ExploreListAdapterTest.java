@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class ExploreListAdapterTest {
 		ExploreListAdapter.ItemViewHolder row = bind(list, 4);
 		assertEquals(0xFF0000FF, row.badge.getCurrentTextColor());
 		assertEquals("", row.badge.getText().toString());
+		assertEquals(View.GONE, row.thumbView.getVisibility());
 		assertEquals(activity.getColor(R.color.theme_light_title), row.titleView.getCurrentTextColor());
 
 		context.settings.preferences.edit().putBoolean("dark_theme", true).commit();

@@ -43,6 +43,7 @@ public class HomeListAdapter2Test {
 		context.settings.preferences.edit().putBoolean("dark_theme", true).commit();
 		HomeListAdapter2.ItemViewHolder unselected = bind(list, 3);
 		assertEquals(View.GONE, unselected.badge.getVisibility());
+		assertEquals(View.GONE, unselected.thumbView.getVisibility());
 		assertEquals(activity.getColor(R.color.theme_dark_title), unselected.titleView.getCurrentTextColor());
 
 		adapter.replaceItems(new ArrayList<>(Arrays.asList(adapter.getItem(0), adapter.getItem(3))));

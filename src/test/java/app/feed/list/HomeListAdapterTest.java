@@ -103,7 +103,7 @@ public class HomeListAdapterTest {
 	}
 
 	@Test
-	public void thumbnailSkipsUrlsThatFailToBuildOrLoad() throws Exception {
+	public void thumbnailSkipsUrlsThatFailToBuildOrLoadAndHidesWithNone() throws Exception {
 		File png = folder.newFile("thumb.png");
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
 		RecyclerView list = start().findViewById(R.id.home_list);
@@ -113,6 +113,8 @@ public class HomeListAdapterTest {
 		BitmapDrawable thumb = (BitmapDrawable) row.thumbView.getDrawable();
 		assertEquals(8, thumb.getBitmap().getWidth());
 		assertEquals(6, thumb.getBitmap().getHeight());
+		list.getAdapter().bindViewHolder(row, 3);
+		assertEquals(View.GONE, row.thumbView.getVisibility());
 	}
 
 	@Test
