@@ -95,9 +95,9 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	public void setItems(final List<ExploreFeedPresenter.ExploreFeedItem> newItems) {
 		// Update
-		TaskScheduler.runAsync(new ExploreDiffCallback(newItems, new ArrayList<ExploreFeedPresenter.ExploreFeedItem>(items))).dispatchTo(this);
-		// The diff callback has already received a copy of the old contents, so the list can now be
-		// rebuilt in place. newItems must not be null.
+		TaskScheduler.runAsync(new ExploreDiffCallback(newItems, items)).dispatchTo(this);
+		// The diff callback has already received the old contents, so the list can now be rebuilt
+		// in place. newItems must not be null.
 		items.clear();
 		items.addAll(newItems);
 	}

@@ -2,10 +2,12 @@ package app.feed.list;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Diff of two lists of rows. Items are the same, and unchanged, when they are equal.
+ * Diff of two lists of rows. Items are the same, and unchanged, when they are equal. The old rows
+ * are copied, so their list may be refilled once the callback is made.
  */
 public class HomeDiffCallback extends DiffUtil.Callback {
 
@@ -14,7 +16,7 @@ public class HomeDiffCallback extends DiffUtil.Callback {
 
 	public HomeDiffCallback(List<?> newItems, List<?> oldItems) {
 		this.newItems = newItems;
-		this.oldItems = oldItems;
+		this.oldItems = new ArrayList<Object>(oldItems);
 	}
 
 	@Override

@@ -99,9 +99,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	public void setItems(final List<HomeFeedPresenter.HomeFeedItem> newItems) {
 		// Update
-		TaskScheduler.runAsync(new HomeDiffCallback(newItems, new ArrayList<HomeFeedPresenter.HomeFeedItem>(items))).dispatchTo(this);
-		// The diff callback is handed newItems and a copy of this list before it is cleared. The
-		// list is then rebuilt in place. newItems and items must both be non-null here, even though
+		TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
+		// The diff callback is handed newItems and this list before it is cleared. The list is
+		// then rebuilt in place. newItems and items must both be non-null here, even though
 		// getItemCount tolerates a null list.
 		items.clear();
 		items.addAll(newItems);

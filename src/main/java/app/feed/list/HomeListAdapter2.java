@@ -114,11 +114,11 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The diff task is given a copy of the current list before it is cleared and refilled. The
-     * items list must be non-null and modifiable.
+     * The diff task is given the current list before it is cleared and refilled, so this order
+     * must stay. The items list must be non-null and modifiable.
      */
     public void replaceItems(List<HomeFeedPresenter.HomeFeedItem> newItems) {
-        TaskScheduler.runAsync(new HomeDiffCallback(newItems, new ArrayList<HomeFeedPresenter.HomeFeedItem>(items))).dispatchTo(this);
+        TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
 
         items.clear();
         items.addAll(newItems);
