@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chuangyuan.ycj.videolibrary.R;
@@ -29,7 +30,6 @@ import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
 import app.image.pipeline.request.ImageLoadRequest;
 import app.image.pipeline.size.ImageSize;
-import support.widget.list.TaskScheduler;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -95,7 +95,7 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	public void setItems(final List<ExploreFeedPresenter.ExploreFeedItem> newItems) {
 		// Update
-		TaskScheduler.runAsync(new ExploreDiffCallback(newItems, items)).dispatchTo(this);
+		DiffUtil.calculateDiff(new ExploreDiffCallback(newItems, items)).dispatchUpdatesTo(this);
 		// The diff callback has already received the old contents, so the list can now be rebuilt
 		// in place. newItems must not be null.
 		items.clear();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chuangyuan.ycj.videolibrary.R;
@@ -30,7 +31,6 @@ import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
 import app.image.pipeline.request.ImageLoadRequest;
 import app.image.pipeline.size.ImageSize;
-import support.widget.list.TaskScheduler;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -99,7 +99,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	public void setItems(final List<HomeFeedPresenter.HomeFeedItem> newItems) {
 		// Update
-		TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
+		DiffUtil.calculateDiff(new HomeDiffCallback(newItems, items)).dispatchUpdatesTo(this);
 		// The diff callback is handed newItems and this list before it is cleared. The list is
 		// then rebuilt in place. newItems and items must both be non-null here, even though
 		// getItemCount tolerates a null list.

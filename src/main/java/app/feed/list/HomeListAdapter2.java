@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chuangyuan.ycj.videolibrary.R;
@@ -23,7 +24,6 @@ import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
 import app.image.pipeline.request.ImageLoadRequest;
 import app.image.pipeline.size.ImageSize;
-import support.widget.list.TaskScheduler;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -118,7 +118,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * must stay. The items list must be non-null and modifiable.
      */
     public void replaceItems(List<HomeFeedPresenter.HomeFeedItem> newItems) {
-        TaskScheduler.runAsync(new HomeDiffCallback(newItems, items)).dispatchTo(this);
+        DiffUtil.calculateDiff(new HomeDiffCallback(newItems, items)).dispatchUpdatesTo(this);
 
         items.clear();
         items.addAll(newItems);
