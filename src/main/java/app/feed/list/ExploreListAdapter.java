@@ -21,15 +21,17 @@ import chuangyuan.ycj.videolibrary.R;
 
 import com.appyet.context.ApplicationContext;
 import com.appyet.view.ClearableEditText;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 
 import app.core.feed.ExploreFeedPresenter;
 import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
-import app.image.pipeline.request.ImageLoadRequest;
-import app.image.pipeline.size.ImageSize;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -46,7 +48,7 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public ApplicationContext context;
 	public List<ExploreFeedPresenter.ExploreFeedItem> items;
 	public int itemLayoutId;
-	public ImageSize thumbSize;
+	public ResizeOptions thumbSize;
 	public int titleTextSize;
 
 	/**
@@ -61,7 +63,7 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		// Set thumb size
 		int thumbSizePx = DisplayUtils.dpToPx(context, 150.0F);
-		this.thumbSize = new ImageSize(thumbSizePx, thumbSizePx);
+		this.thumbSize = new ResizeOptions(thumbSizePx, thumbSizePx);
 
 		// Tablet
 		this.titleTextSize = 13;
@@ -221,13 +223,13 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 
 			// Set Image
-			List<ImageLoadRequest> reqList = new ArrayList<ImageLoadRequest>();
+			List<ImageRequest> reqList = new ArrayList<ImageRequest>();
 			if (item.images != null && item.images.size() > 0) {
 				for (String url : item.images) {
 					// A URL that throws while its request is built is logged and skipped; the
 					// other URLs still load.
 					try {
-						reqList.add(ImageRequestBuilder.t(Uri.parse(url)).y(false).E(thumbSize).a());
+						reqList.add(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(false).setResizeOptions(thumbSize).build());
 					} catch (Exception ex) {
 						LogUtils.logError(ex);
 					}
@@ -235,15 +237,15 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 
 			// get the reqs array
-			ImageLoadRequest[] reqs = reqList.toArray(new ImageLoadRequest[reqList.size()]);
+			ImageRequest[] reqs = reqList.toArray(new ImageRequest[reqList.size()]);
 
 			// check if there are any requests
 			if (reqs.length > 0) {
 				// Created only when at least one request was built. The holder's previous
 				// controller is passed to the builder.
-				com.facebook.drawee.d.a_2 ctrl = com.facebook.drawee.b.a.c_2.g().C(reqs, false)
-						.y(false)
-						.b(viewHolder.thumbView.getController())
+				DraweeController ctrl = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(reqs, false)
+						.setAutoPlayAnimations(false)
+						.setOldController(viewHolder.thumbView.getController())
 						.build();
 				viewHolder.thumbView.setController(ctrl);
 				viewHolder.thumbView.setVisibility(View.VISIBLE);

@@ -22,15 +22,17 @@ import chuangyuan.ycj.videolibrary.R;
 
 import com.appyet.context.ApplicationContext;
 import com.appyet.view.ClearableEditText;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 
 import app.core.feed.HomeFeedPresenter;
 import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
-import app.image.pipeline.request.ImageLoadRequest;
-import app.image.pipeline.size.ImageSize;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -48,7 +50,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public List<HomeFeedPresenter.HomeFeedItem> items;
 	public int itemLayoutId;
 	public boolean darkTheme = false;
-	public ImageSize thumbSize;
+	public ResizeOptions thumbSize;
 	public int titleTextSize;
 	public boolean useTabBar;
 
@@ -67,7 +69,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// Set thumb size
 		int thumbSizePx = DisplayUtils.dpToPx(context, 150.0F);
 		// The thumbnail is square: one pixel value is used for both sides.
-		this.thumbSize = new ImageSize(thumbSizePx, thumbSizePx);
+		this.thumbSize = new ResizeOptions(thumbSizePx, thumbSizePx);
 
 		// Tablet
 		this.titleTextSize = 13;
@@ -256,13 +258,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 
 			// Set Image
-			List<ImageLoadRequest> reqList = new ArrayList<ImageLoadRequest>();
+			List<ImageRequest> reqList = new ArrayList<ImageRequest>();
 			if (item.images != null && item.images.size() > 0) {
 				for (String url : item.images) {
 					// A URL that throws while its request is built is logged and skipped, so the
 					// remaining URLs still get requests.
 					try {
-						reqList.add(ImageRequestBuilder.t(Uri.parse(url)).y(false).E(thumbSize).a());
+						reqList.add(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(false).setResizeOptions(thumbSize).build());
 					} catch (Exception ex) {
 						LogUtils.logError(ex);
 					}
@@ -270,15 +272,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			}
 
 			// get the reqs array
-			ImageLoadRequest[] reqs = reqList.toArray(new ImageLoadRequest[reqList.size()]);
+			ImageRequest[] reqs = reqList.toArray(new ImageRequest[reqList.size()]);
 
 			// check if there are any requests
 			if (reqs.length > 0) {
 				// Built only when at least one request exists. The holder's current controller is
 				// passed into the builder before the new one replaces it.
-				com.facebook.drawee.d.a_2 ctrl = com.facebook.drawee.b.a.c_2.g().C(reqs, false)
-						.y(false)
-						.b(viewHolder.thumbView.getController())
+				DraweeController ctrl = Fresco.newDraweeControllerBuilder().setFirstAvailableImageRequests(reqs, false)
+						.setAutoPlayAnimations(false)
+						.setOldController(viewHolder.thumbView.getController())
 						.build();
 				viewHolder.thumbView.setController(ctrl);
 				viewHolder.thumbView.setVisibility(View.VISIBLE);

@@ -16,14 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import chuangyuan.ycj.videolibrary.R;
 
 import com.appyet.context.ApplicationContext;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import app.core.feed.HomeFeedPresenter;
 import app.core.log.LogUtils;
 import app.core.util.DisplayUtils;
-import app.image.pipeline.request.ImageLoadRequest;
-import app.image.pipeline.size.ImageSize;
 import ui.badge.view.Badge;
 import ui.badge.view.BadgeBuilder;
 
@@ -34,7 +36,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<HomeFeedPresenter.HomeFeedItem> items;
     public ApplicationContext context;
     public int itemLayoutId;
-    public ImageSize imageResizeOptions;
+    public ResizeOptions imageResizeOptions;
     public int titleSize;
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -86,7 +88,7 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Images are resized to a 150 dp square, so decoded bitmaps stay small whatever the source
         // size.
         int size = DisplayUtils.dpToPx(context, 150);
-        imageResizeOptions = new ImageSize(size, size);
+        imageResizeOptions = new ResizeOptions(size, size);
         // On tablets the title grows by 20 percent and is truncated to an int: 13 * 1.2 = 15.6
         // becomes 15 dip.
         titleSize = 13;
@@ -179,29 +181,29 @@ public class HomeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemViewHolder.rootView.setBackgroundColor(context.getResources().getColor(com.koora.live.koooraonline.R.color.home_item_background));
         }
 
-        List<ImageLoadRequest> requestList = new ArrayList<ImageLoadRequest>();
+        List<ImageRequest> requestList = new ArrayList<ImageRequest>();
         if (homeItem.images != null && homeItem.images.size() > 0) {
             // A URL that fails to build a request is logged and skipped, and the remaining URLs
             // are still loaded.
             for (String url : homeItem.images) {
                 try {
-                    requestList.add(ImageRequestBuilder.t(Uri.parse(url))
-                            .y(false)
-                            .E(imageResizeOptions)
-                            .a());
+                    requestList.add(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                            .setProgressiveRenderingEnabled(false)
+                            .setResizeOptions(imageResizeOptions)
+                            .build());
                 } catch (Exception ex) {
                     LogUtils.logError(ex);
                 }
             }
         }
-        ImageLoadRequest[] requests = requestList.toArray(new ImageLoadRequest[requestList.size()]);
+        ImageRequest[] requests = requestList.toArray(new ImageRequest[requestList.size()]);
 
         // The thumbnail is only updated when at least one request was built; else it is hidden.
         if (requests.length > 0) {
-            com.facebook.drawee.d.a_2 controller = com.facebook.drawee.b.a.c_2.g()
-                    .C(requests, false)
-                    .y(false)
-                    .b(itemViewHolder.thumbView.getController())
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setFirstAvailableImageRequests(requests, false)
+                    .setAutoPlayAnimations(false)
+                    .setOldController(itemViewHolder.thumbView.getController())
                     .build();
 
             itemViewHolder.thumbView.setController(controller);

@@ -3,8 +3,13 @@ package com.appyet.context;
 import android.app.Application;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
 /**
- * The application: holds the settings that the lists read their colours from.
+ * The application: starts the image library and holds the settings that the lists read their
+ * colours from.
  */
 public class ApplicationContext extends Application {
 
@@ -13,6 +18,8 @@ public class ApplicationContext extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// The image library runs without its native libraries: Java memory, decoders and transcoder.
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
 		this.settings = new Settings(this);
 	}
 

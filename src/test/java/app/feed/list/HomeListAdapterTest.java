@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -107,12 +107,20 @@ public class HomeListAdapterTest {
 		File png = folder.newFile("thumb.png");
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", png);
 		RecyclerView list = start().findViewById(R.id.home_list);
-		((HomeListAdapter) list.getAdapter()).getItem(4).images = Arrays.asList(null, "file:" + png.getPath() + ".missing", "file:" + png.getPath());
+		HomeListAdapter adapter = (HomeListAdapter) list.getAdapter();
+		adapter.getItem(4).images = Arrays.asList(null, "file:" + png.getPath() + ".missing", "file:" + png.getPath());
+		adapter.updateItem(adapter.getItem(4));
+		idle();
 
-		HomeListAdapter.ItemViewHolder row = bind(list, 4);
-		BitmapDrawable thumb = (BitmapDrawable) row.thumbView.getDrawable();
-		assertEquals(8, thumb.getBitmap().getWidth());
-		assertEquals(6, thumb.getBitmap().getHeight());
+		// The image library loads on its own threads.
+		HomeListAdapter.ItemViewHolder row = (HomeListAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(4);
+		for (int i = 0; i < 500 && !row.thumbView.getHierarchy().hasImage(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		Drawable thumb = row.thumbView.getHierarchy().getTopLevelDrawable().getCurrent();
+		assertEquals(8, thumb.getIntrinsicWidth());
+		assertEquals(6, thumb.getIntrinsicHeight());
 		list.getAdapter().bindViewHolder(row, 3);
 		assertEquals(View.GONE, row.thumbView.getVisibility());
 	}
