@@ -73,8 +73,8 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 	}
 
-	public ExploreFeedPresenter.ExploreFeedItem getItem(int postition) {
-		return this.items.get(postition);
+	public ExploreFeedPresenter.ExploreFeedItem getItem(int position) {
+		return this.items.get(position);
 	}
 
 	public List<ExploreFeedPresenter.ExploreFeedItem> getItems() {
@@ -85,12 +85,12 @@ public class ExploreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	 * The item is the change payload. Only the first entry equal to it is refreshed; null
 	 * arguments or absent items do nothing.
 	 */
-	public void updateItem(final ExploreFeedPresenter.ExploreFeedItem homeFeedItem) {
+	public void updateItem(final ExploreFeedPresenter.ExploreFeedItem exploreFeedItem) {
 		// Update item in list
-		if (items != null && homeFeedItem != null) {
-			int pos = items.indexOf(homeFeedItem);
+		if (items != null && exploreFeedItem != null) {
+			int pos = items.indexOf(exploreFeedItem);
 			if (pos >= 0) {
-				this.notifyItemChanged(items.indexOf(homeFeedItem), homeFeedItem);
+				this.notifyItemChanged(pos, exploreFeedItem);
 			}
 		}
 	}

@@ -81,8 +81,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 
-	public HomeFeedPresenter.HomeFeedItem getItem(int postition) {
-		return this.items.get(postition);
+	public HomeFeedPresenter.HomeFeedItem getItem(int position) {
+		return this.items.get(position);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		if (items != null && homeFeedItem != null) {
 			int pos = items.indexOf(homeFeedItem);
 			if (pos >= 0) {
-				this.notifyItemChanged(items.indexOf(homeFeedItem), homeFeedItem);
+				this.notifyItemChanged(pos, homeFeedItem);
 			}
 		}
 	}
@@ -197,8 +197,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				@Override
 				public void didClearText() {
 					// Clearing the box sends a null query to the presenter, not an empty string.
-					String query = null;
-					getPresenter(HomeListAdapter.this).search(query);
+					getPresenter(HomeListAdapter.this).search(null);
 				}
 			});
 
